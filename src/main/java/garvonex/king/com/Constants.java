@@ -1,0 +1,4 @@
+package garvonex.king.com;
+
+public final class Constants {
+}

@@ -1,0 +1,27 @@
+package garvonex.king.com.fragment;
+
+import garvonex.king.com.App;
+import garvonex.king.com.R;
+import garvonex.king.com.util.TimeFormatter;
+
+final class GameTimerRunnable implements Runnable {
+	final DuiduipengFragment fragment;
+	
+	GameTimerRunnable(DuiduipengFragment duiduipengfragment) {
+		fragment = duiduipengfragment;
+	}
+
+	// Ticks once a second while the game runs; resets the counter once stopped.
+	public final void run() {
+		if (fragment.running) {
+			fragment.elapsedSeconds++;
+			fragment.timerText.setText(new StringBuilder(
+					App.instance.getString(R.string.count)).append(
+					TimeFormatter.format(fragment.elapsedSeconds)).toString());
+			// Each tick reposts itself; the chain ends at the first run after running turns false.
+			fragment.handler.postDelayed(this, 1000L);
+		} else {
+			fragment.elapsedSeconds = 0;
+		}
+	}
+}

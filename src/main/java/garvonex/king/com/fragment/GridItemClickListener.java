@@ -1,0 +1,21 @@
+package garvonex.king.com.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class GridItemClickListener implements
+		AdapterView.OnItemClickListener {
+	final DuiduipengFragment fragment;
+
+	GridItemClickListener(DuiduipengFragment duiduipengfragment) {
+		fragment = duiduipengfragment;
+	}
+
+	public final void onItemClick(AdapterView<?> arg0, View view, int position,
+			long id) {
+		// Taps before Start or after a stop are ignored, leaving the grid frozen.
+		if (fragment.running) {
+			fragment.gridAdapter.selectItem(position);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package garvonex.king.com.fragment;
+
+import garvonex.king.com.receiver.NetworkListener;
+
+final class WeiboNetworkListener implements NetworkListener {
+	final WeiboFragment fragment;
+
+	WeiboNetworkListener(final WeiboFragment frag) {
+		fragment = frag;
+	}
+
+	@Override
+	public final void onNetworkConnected() {
+		// Reloads the starting page whenever connectivity comes back.
+		fragment.webView.loadUrl("https://m.weibo.cn/u/1291477752?");
+	}
+}
