@@ -65,7 +65,7 @@ public final class GalleryFragment extends Fragment implements
 			// failed and shows the short toast.
 			String fileName = ImageSaver.save(App.instance,
 					AssetImageAdapter
-							.getImagePath(gallery.getSelectedItemPosition()));
+							.imagePath(gallery.getSelectedItemPosition()));
 			if (null != fileName)
 				Toast.makeText(
 						App.instance,
@@ -79,7 +79,7 @@ public final class GalleryFragment extends Fragment implements
 		} else if (v == shareButton) {
 			// The share stream is a file URI built from this asset path string.
 			String s = new StringBuilder("file:///android_asset/").append(
-					AssetImageAdapter.getImagePath(gallery
+					AssetImageAdapter.imagePath(gallery
 							.getSelectedItemPosition())).toString();
 			Activity activity = getActivity();
 			// Any failure building or launching the chooser is swallowed, so sharing then ends

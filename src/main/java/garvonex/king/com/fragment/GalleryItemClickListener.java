@@ -20,7 +20,7 @@ final class GalleryItemClickListener implements
 		// Opens PicTouchAct with the tapped image's asset path under the "imagePath" extra key.
 		Intent intent = new Intent(fragment.getActivity(), PicTouchAct.class);
 		intent.putExtra("imagePath",
-				AssetImageAdapter.getImagePath(position));
+				AssetImageAdapter.imagePath(position));
 		fragment.startActivity(intent);
 	}
 }

@@ -15,7 +15,7 @@ final class GridItemClickListener implements
 			long id) {
 		// Taps before Start or after a stop are ignored, leaving the grid frozen.
 		if (fragment.running) {
-			fragment.gridAdapter.selectItem(position);
+			fragment.gridAdapter.onCardSelected(position);
 		}
 	}
 }

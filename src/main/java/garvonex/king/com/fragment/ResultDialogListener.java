@@ -19,7 +19,7 @@ final class ResultDialogListener implements
 		// elapsedSeconds still holds the finished time here, since the timer zeroes it only on its
 		// next tick after running is cleared.
 		gameWonListener.fragment.running = false;
-		gameWonListener.fragment.gridAdapter.reset();
+		gameWonListener.fragment.gridAdapter.shuffleCards();
 		gameWonListener.fragment.gridAdapter.notifyDataSetChanged();
 		gameWonListener.fragment.startButton.setText(R.string.start_game);
 		gameWonListener.fragment.timerText.setText(App.instance

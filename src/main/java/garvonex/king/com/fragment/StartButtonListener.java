@@ -29,7 +29,7 @@ final class StartButtonListener implements android.view.View.OnClickListener {
 		} else {
 			// The board is reset before running turns on, and the first tick lands one second
 			// later.
-			fragment.gridAdapter.reset();
+			fragment.gridAdapter.shuffleCards();
 			fragment.gridAdapter.notifyDataSetChanged();
 			fragment.running = true;
 			fragment.handler.postDelayed(fragment.timerTask, 1000L);

@@ -1,0 +1,8 @@
+package garvonex.king.com.receiver;
+
+/**
+ * Called when a connectivity change finds the active network connected.
+ */
+public interface NetworkListener {
+  public void onNetworkConnected();
+}

@@ -1,0 +1,100 @@
+package garvonex.king.com.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import garvonex.king.com.Pages;
+import garvonex.king.com.R;
+import garvonex.king.com.StoragePaths;
+import garvonex.king.com.act.MainActivity;
+import garvonex.king.com.act.PicTouchAct;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryFragmentTest {
+
+  /** Runs the main thread until the loader has handed the picture to the view. */
+  static BitmapDrawable awaitPicture(ImageView view) throws InterruptedException {
+    for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+      Thread.sleep(10);
+      Pages.idle();
+    }
+    return (BitmapDrawable) view.getDrawable();
+  }
+
+  @Test
+  public void showsFortyPicturesLoadedInTheBackground() throws Exception {
+    GalleryFragment page = (GalleryFragment) Pages.open(Pages.start(), R.id.gallery);
+    assertEquals(40, page.gallery.getCount());
+    assertEquals(120, awaitPicture((ImageView) page.gallery.getChildAt(0)).getBitmap().getWidth());
+
+    // A cell not shown yet gets its picture later; once loaded it comes back at once.
+    ImageView last = (ImageView) page.galleryAdapter.getView(39, null, page.gallery);
+    assertNull(last.getDrawable());
+    awaitPicture(last);
+    assertNotNull(((ImageView) page.galleryAdapter.getView(39, null, page.gallery)).getDrawable());
+  }
+
+  @Test
+  public void downloadSavesTheSelectedPictureOrSaysItFailed() throws Exception {
+    MainActivity activity = Pages.start();
+    GalleryFragment page = (GalleryFragment) Pages.open(activity, R.id.gallery);
+    page.gallery.setSelection(2);
+    page.downloadButton.performClick();
+    File saved = new File(StoragePaths.appDir, "image_3.jpg");
+    assertEquals(activity.getString(R.string.saved_success) + " " + saved.getAbsolutePath(),
+        ShadowToast.getTextOfLatestToast());
+    try (InputStream in = activity.getAssets().open("image/image_3.jpg")) {
+      assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
+    }
+
+    // A file where the folder should be keeps the folder from being made.
+    saved.delete();
+    new File(StoragePaths.appDir).delete();
+    assertTrue(new File(StoragePaths.appDir).createNewFile());
+    page.downloadButton.performClick();
+    assertEquals(activity.getString(R.string.saved_failed), ShadowToast.getTextOfLatestToast());
+    new File(StoragePaths.appDir).delete();
+  }
+
+  @Test
+  public void shareOpensAChooserForTheJpegStream() {
+    MainActivity activity = Pages.start();
+    GalleryFragment page = (GalleryFragment) Pages.open(activity, R.id.gallery);
+    page.shareButton.performClick();
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertEquals("image/jpeg", send.getType());
+    assertEquals(Uri.fromFile(new File("file:///android_asset/image/image_1.jpg")),
+        send.getParcelableExtra(Intent.EXTRA_STREAM));
+  }
+
+  @Test
+  public void tappingAPictureOpensTheViewer() {
+    MainActivity activity = Pages.start();
+    GalleryFragment page = (GalleryFragment) Pages.open(activity, R.id.gallery);
+    page.gallery.performItemClick(null, 4, 4);
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(PicTouchAct.class.getName(), intent.getComponent().getClassName());
+    assertEquals("image/image_5.jpg", intent.getStringExtra("imagePath"));
+  }
+}
