@@ -2,8 +2,10 @@ package garvonex.king.com;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 
@@ -25,5 +27,14 @@ public final class Pages {
 
   public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Runs the main thread until the image loader has handed the view its picture. */
+  public static BitmapDrawable awaitPicture(ImageView view) throws InterruptedException {
+    for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+      Thread.sleep(10);
+      idle();
+    }
+    return (BitmapDrawable) view.getDrawable();
   }
 }

@@ -32,10 +32,7 @@ public class PicTouchActTest {
     ((AdapterView<?>) page.getView().findViewById(R.id.gallery)).performItemClick(null, 5, 5);
     Intent intent = shadowOf(main).getNextStartedActivity();
     PicTouchAct viewer = Robolectric.buildActivity(PicTouchAct.class, intent).setup().get();
-    for (int i = 0; i < 500 && viewer.touchView.getDrawable() == null; i++) {
-      Thread.sleep(10);
-      Pages.idle();
-    }
+    Pages.awaitPicture(viewer.touchView);
     return viewer;
   }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -30,25 +29,17 @@ import garvonex.king.com.act.PicTouchAct;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFragmentTest {
 
-  /** Runs the main thread until the loader has handed the picture to the view. */
-  static BitmapDrawable awaitPicture(ImageView view) throws InterruptedException {
-    for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
-      Thread.sleep(10);
-      Pages.idle();
-    }
-    return (BitmapDrawable) view.getDrawable();
-  }
-
   @Test
   public void showsFortyPicturesLoadedInTheBackground() throws Exception {
     GalleryFragment page = (GalleryFragment) Pages.open(Pages.start(), R.id.gallery);
     assertEquals(40, page.gallery.getCount());
-    assertEquals(120, awaitPicture((ImageView) page.gallery.getChildAt(0)).getBitmap().getWidth());
+    ImageView shown = (ImageView) page.gallery.getChildAt(0);
+    assertEquals(120, Pages.awaitPicture(shown).getBitmap().getWidth());
 
     // A cell not shown yet gets its picture later; once loaded it comes back at once.
     ImageView last = (ImageView) page.galleryAdapter.getView(39, null, page.gallery);
     assertNull(last.getDrawable());
-    awaitPicture(last);
+    Pages.awaitPicture(last);
     assertNotNull(((ImageView) page.galleryAdapter.getView(39, null, page.gallery)).getDrawable());
   }
 
