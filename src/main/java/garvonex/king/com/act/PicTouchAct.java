@@ -43,6 +43,11 @@ public class PicTouchAct extends Activity implements View.OnClickListener {
     Rect rect = new Rect();
     getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
     statusBarTop = rect.top;
+    // The frame is still empty before the window is laid out, so the status bar's height is read.
+    int statusBarId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+    if (statusBarTop == 0 && statusBarId != 0) {
+      statusBarTop = getResources().getDimensionPixelSize(statusBarId);
+    }
     
     imageLoader = new ImageLoader(this);
     

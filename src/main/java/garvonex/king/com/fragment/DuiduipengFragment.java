@@ -40,8 +40,8 @@ public final class DuiduipengFragment extends Fragment {
 	int elapsedSeconds = 0;
 	int bestSeconds = 0;
 	/**
-	 * timerTask checks running on every tick, so clearing that flag is what ends the once-a-second
-	 * loop.
+	 * timerTask checks running on every tick, so clearing that flag ends the once-a-second loop; a
+	 * win drops the pending tick at once.
 	 */
 	Runnable timerTask = new GameTimerRunnable(this);
 	SharedPreferences prefs;

@@ -16,8 +16,6 @@ import android.widget.Toast;
 
 import com.ads.banner.BannerHelper;
 
-import java.io.File;
-
 import garvonex.king.com.App;
 import garvonex.king.com.R;
 import garvonex.king.com.act.MainActivity;
@@ -77,8 +75,9 @@ public final class GalleryFragment extends Fragment implements
 			// Posted 5000 ms later whatever the save result.
 			downloadButton.postDelayed(new DownloadResetRunnable(this), 5000L);
 		} else if (v == shareButton) {
-			// The share stream is a file URI built from this asset path string.
-			String s = new StringBuilder("file:///android_asset/").append(
+			// The share stream is AssetProvider's content URI for this asset path, which other apps
+			// can read.
+			String s = new StringBuilder("content://garvonex.king.com.assets/").append(
 					AssetImageAdapter.imagePath(gallery
 							.getSelectedItemPosition())).toString();
 			Activity activity = getActivity();
@@ -87,7 +86,7 @@ public final class GalleryFragment extends Fragment implements
 			try {
 				Intent intent = new Intent("android.intent.action.SEND");
 				intent.putExtra("android.intent.extra.STREAM",
-						Uri.fromFile(new File(s)));
+						Uri.parse(s));
 				intent.setType("image/jpeg");
 				activity.startActivity(Intent.createChooser(intent,
 						activity.getText(R.string.pls_select_to_share)));

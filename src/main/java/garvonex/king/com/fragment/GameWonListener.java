@@ -15,11 +15,14 @@ final class GameWonListener implements GameWonCallback {
 
 	@Override
 	public final void onGameWon() {
-		// Only shows the result; stopping the game and saving the time wait for the dialog button.
+		// Stops the clock at the winning time and shows the result; stopping the game and saving
+		// the time wait for the dialog button, or for Back.
+		fragment.handler.removeCallbacks(fragment.timerTask);
+		ResultDialogListener resultListener = new ResultDialogListener(this);
 		new AlertDialog.Builder(fragment.getActivity())
 				.setTitle(R.string.congratulations)
-				.setNegativeButton(R.string.ok,
-						new ResultDialogListener(this)).show();
+				.setOnCancelListener(resultListener)
+				.setNegativeButton(R.string.ok, resultListener).show();
 
 		if (MainActivity.flagShown) {
 		}

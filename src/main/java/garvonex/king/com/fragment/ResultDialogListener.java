@@ -7,7 +7,8 @@ import garvonex.king.com.R;
 import garvonex.king.com.util.TimeFormatter;
 
 final class ResultDialogListener implements
-		android.content.DialogInterface.OnClickListener {
+		android.content.DialogInterface.OnClickListener,
+		android.content.DialogInterface.OnCancelListener {
 	final GameWonListener gameWonListener;
 
 	ResultDialogListener(final GameWonListener gameWonListener) {
@@ -15,9 +16,14 @@ final class ResultDialogListener implements
 	}
 
 	@Override
+	public final void onCancel(DialogInterface dialog) {
+		onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+	}
+
+	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
-		// elapsedSeconds still holds the finished time here, since the timer zeroes it only on its
-		// next tick after running is cleared.
+		// elapsedSeconds still holds the finished time here, since GameWonListener dropped the
+		// pending tick at the win.
 		gameWonListener.fragment.running = false;
 		gameWonListener.fragment.gridAdapter.shuffleCards();
 		gameWonListener.fragment.gridAdapter.notifyDataSetChanged();

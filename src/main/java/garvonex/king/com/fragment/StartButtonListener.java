@@ -27,10 +27,12 @@ final class StartButtonListener implements android.view.View.OnClickListener {
 		} else if (fragment.gridAdapter == null || fragment.gridView == null) {
 			return;
 		} else {
-			// The board is reset before running turns on, and the first tick lands one second
-			// later.
+			// The board and clock are reset and a tick still pending from the last game is dropped
+			// before running turns on, so one chain runs; the first tick lands one second later.
 			fragment.gridAdapter.shuffleCards();
 			fragment.gridAdapter.notifyDataSetChanged();
+			fragment.handler.removeCallbacks(fragment.timerTask);
+			fragment.elapsedSeconds = 0;
 			fragment.running = true;
 			fragment.handler.postDelayed(fragment.timerTask, 1000L);
 			fragment.startButton.setText(R.string.stop_game);

@@ -76,8 +76,8 @@ public class DuiduipengFragmentTest {
     Pages.idle();
   }
 
-  /** Starts a game, plays it for the given time, matches every pair and confirms the result. */
-  static void win(DuiduipengFragment page, int seconds) {
+  /** Starts a game, plays it for the given time and matches every pair. */
+  static void matchAll(DuiduipengFragment page, int seconds) {
     page.startButton.performClick();
     seconds(seconds);
     for (List<Integer> positions : avatars(page).values()) {
@@ -85,6 +85,11 @@ public class DuiduipengFragmentTest {
         tap(page, position);
       }
     }
+  }
+
+  /** Wins a game in the given time and confirms the result. */
+  static void win(DuiduipengFragment page, int seconds) {
+    matchAll(page, seconds);
     press(dialog(R.string.congratulations), DialogInterface.BUTTON_NEGATIVE);
     seconds(1);
   }
@@ -134,6 +139,33 @@ public class DuiduipengFragmentTest {
     assertEquals(activity.getString(R.string.count) + "00:00", page.timerText.getText().toString());
     seconds(1);
     assertEquals(0, page.elapsedSeconds);
+  }
+
+  @Test
+  public void startingRightAfterAStopCountsFromZero() {
+    MainActivity activity = Pages.start();
+    DuiduipengFragment page = openGame(activity);
+    page.startButton.performClick();
+    seconds(3);
+    page.startButton.performClick();
+    press(dialog(R.string.sure_to_stop_game), DialogInterface.BUTTON_NEGATIVE);
+    page.startButton.performClick();
+    seconds(2);
+    assertEquals(activity.getString(R.string.count) + "00:02", page.timerText.getText().toString());
+  }
+
+  @Test
+  public void backOnTheResultStopsTheClockAtTheWinAndStoresIt() {
+    MainActivity activity = Pages.start();
+    DuiduipengFragment page = openGame(activity);
+    matchAll(page, 20);
+    seconds(5);
+    dialog(R.string.congratulations).onBackPressed();
+    Pages.idle();
+    assertFalse(page.running);
+    assertEquals(activity.getString(R.string.start_game), page.startButton.getText().toString());
+    assertEquals(20, activity.getSharedPreferences("kana_pref", Context.MODE_PRIVATE)
+        .getInt("game_best_time", 0));
   }
 
   @Test

@@ -66,7 +66,7 @@ public class GalleryFragmentTest {
   }
 
   @Test
-  public void shareOpensAChooserForTheJpegStream() {
+  public void shareOpensAChooserForTheJpegStream() throws Exception {
     MainActivity activity = Pages.start();
     GalleryFragment page = (GalleryFragment) Pages.open(activity, R.id.gallery);
     page.shareButton.performClick();
@@ -75,8 +75,12 @@ public class GalleryFragmentTest {
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, send.getAction());
     assertEquals("image/jpeg", send.getType());
-    assertEquals(Uri.fromFile(new File("file:///android_asset/image/image_1.jpg")),
-        send.getParcelableExtra(Intent.EXTRA_STREAM));
+    // Another app reads the picture through the stream's Uri.
+    Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    try (InputStream in = activity.getAssets().open("image/image_1.jpg");
+        InputStream shared = activity.getContentResolver().openInputStream(stream)) {
+      assertArrayEquals(in.readAllBytes(), shared.readAllBytes());
+    }
   }
 
   @Test
