@@ -8,8 +8,8 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener;
 final class CloseListener implements OnClosedListener {
   final MainActivity activity;
 
-  CloseListener(MainActivity activity2) {
-    activity = activity2;
+  CloseListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override

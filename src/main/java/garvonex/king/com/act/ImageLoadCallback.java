@@ -11,8 +11,8 @@ import garvonex.king.com.image.ImageCallback;
 final class ImageLoadCallback implements ImageCallback {
   final PicTouchAct activity;
 
-  ImageLoadCallback(PicTouchAct activity2) {
-    activity = activity2;
+  ImageLoadCallback(PicTouchAct activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -9,8 +9,8 @@ final class OpenListener implements OnOpenedListener {
 
   final MainActivity activity;
 
-  OpenListener(MainActivity activity2) {
-    activity = activity2;
+  OpenListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -11,8 +11,8 @@ final class PostImageRunnable implements Runnable {
 
   private final Bitmap bitmap;
 
-  PostImageRunnable(ImageLoadCallback callback2, Bitmap bmp) {
-    callback = callback2;
+  PostImageRunnable(ImageLoadCallback callback, Bitmap bmp) {
+    this.callback = callback;
     bitmap = bmp;
   }
 

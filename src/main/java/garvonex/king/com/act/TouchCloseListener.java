@@ -9,8 +9,8 @@ final class TouchCloseListener implements TouchViewListener {
 
   final PicTouchAct activity;
 
-  TouchCloseListener(PicTouchAct activity2) {
-    activity = activity2;
+  TouchCloseListener(PicTouchAct activity) {
+    this.activity = activity;
   }
 
   @Override

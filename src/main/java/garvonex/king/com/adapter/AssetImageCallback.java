@@ -12,8 +12,8 @@ final class AssetImageCallback implements ImageCallback {
 
   final AssetImageAdapter adapter;
 
-  AssetImageCallback(AssetImageAdapter adapter2) {
-    adapter = adapter2;
+  AssetImageCallback(AssetImageAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override

@@ -93,8 +93,8 @@ public final class GameGridAdapter extends BaseAdapter {
      * @see android.widget.Adapter#getItem(int)
      */
     @Override
-    public Object getItem(int paramInt) {
-        return getCard(paramInt);
+    public Object getItem(int position) {
+        return getCard(position);
     }
 
     /*

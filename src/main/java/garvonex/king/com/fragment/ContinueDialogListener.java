@@ -6,14 +6,14 @@ final class ContinueDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 	final StartButtonListener startListener;
 
-	ContinueDialogListener(StartButtonListener startbuttonlistener) {
-		startListener = startbuttonlistener;
+	ContinueDialogListener(StartButtonListener startListener) {
+		this.startListener = startListener;
 	}
 
 	/**
 	 * Empty: continuing only dismisses the dialog while the timer keeps running.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -15,7 +15,7 @@ final class GalleryItemClickListener implements
 		this.fragment = fragment;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view,
+	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// Opens PicTouchAct with the tapped image's asset path under the "imagePath" extra key.
 		Intent intent = new Intent(fragment.getActivity(), PicTouchAct.class);

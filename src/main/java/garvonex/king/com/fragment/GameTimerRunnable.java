@@ -7,8 +7,8 @@ import garvonex.king.com.util.TimeFormatter;
 final class GameTimerRunnable implements Runnable {
 	final DuiduipengFragment fragment;
 	
-	GameTimerRunnable(DuiduipengFragment duiduipengfragment) {
-		fragment = duiduipengfragment;
+	GameTimerRunnable(DuiduipengFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	// Ticks once a second while the game runs; resets the counter once stopped.

@@ -7,11 +7,11 @@ final class GridItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final DuiduipengFragment fragment;
 
-	GridItemClickListener(DuiduipengFragment duiduipengfragment) {
-		fragment = duiduipengfragment;
+	GridItemClickListener(DuiduipengFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onItemClick(AdapterView<?> arg0, View view, int position,
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Taps before Start or after a stop are ignored, leaving the grid frozen.
 		if (fragment.running) {

@@ -5,8 +5,8 @@ import garvonex.king.com.view.OnMenuClickListener;
 
 final class HomeMenuToggleListener implements OnMenuClickListener {
     final HomeFragment fragment;
-    HomeMenuToggleListener(HomeFragment homefragment) {
-        fragment = homefragment;
+    HomeMenuToggleListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

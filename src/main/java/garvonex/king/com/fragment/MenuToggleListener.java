@@ -6,8 +6,8 @@ import garvonex.king.com.view.OnMenuClickListener;
 final class MenuToggleListener implements OnMenuClickListener {
 	final DuiduipengFragment fragment;
 
-    MenuToggleListener(DuiduipengFragment duiduipengfragment) {
-        fragment = duiduipengfragment;
+    MenuToggleListener(DuiduipengFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

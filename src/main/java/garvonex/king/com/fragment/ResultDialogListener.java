@@ -21,7 +21,7 @@ final class ResultDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// elapsedSeconds still holds the finished time here, since GameWonListener dropped the
 		// pending tick at the win.
 		gameWonListener.fragment.running = false;

@@ -5,8 +5,8 @@ import android.view.View;
 final class WeiboBackClickListener implements android.view.View.OnClickListener {
 	final WeiboFragment fragment;
 	
-	WeiboBackClickListener(WeiboFragment weibofragment) {
-		fragment = weibofragment;
+	WeiboBackClickListener(WeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onClick(View view) {

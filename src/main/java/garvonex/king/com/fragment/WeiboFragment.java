@@ -41,8 +41,8 @@ public final class WeiboFragment extends Fragment {
 	boolean retryPending = true;
 
 	@Override
-	public final void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.adLayout);
 		BannerHelper.showBanner(getActivity(), adLayout, MainActivity.keyOne);
 		progressBar = rootView.findViewById(R.id.progressbar);

@@ -6,8 +6,8 @@ import garvonex.king.com.view.OnMenuClickListener;
 final class WeiboMenuToggleListener implements OnMenuClickListener {
     final WeiboFragment fragment;
 
-    WeiboMenuToggleListener(WeiboFragment weibofragment) {
-        fragment = weibofragment;
+    WeiboMenuToggleListener(WeiboFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

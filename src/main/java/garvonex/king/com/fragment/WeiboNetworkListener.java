@@ -5,8 +5,8 @@ import garvonex.king.com.receiver.NetworkListener;
 final class WeiboNetworkListener implements NetworkListener {
 	final WeiboFragment fragment;
 
-	WeiboNetworkListener(final WeiboFragment frag) {
-		fragment = frag;
+	WeiboNetworkListener(final WeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

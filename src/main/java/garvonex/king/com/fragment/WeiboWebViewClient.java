@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 final class WeiboWebViewClient extends WebViewClient {
 	final WeiboFragment fragment;
 
-	WeiboWebViewClient(WeiboFragment arg) {
-		this.fragment = arg;
+	WeiboWebViewClient(WeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onPageFinished(WebView view, String url) {
