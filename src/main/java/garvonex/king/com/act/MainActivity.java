@@ -25,8 +25,8 @@ public class MainActivity extends SlidingFragmentActivity {
 
   public static String shareText = null;
 
-  public static String keyOne = "YOUR_KEY_ONE";
-  public static String keyTwo = "YOUR_KEY_TWO";
+  public static String bannerKey = "YOUR_KEY_ONE";
+  public static String interstitialKey = "YOUR_KEY_TWO";
 
   /**
    * Replaces the content frame and slides the menu shut, so the new page is visible.

@@ -53,7 +53,7 @@ public final class DuiduipengFragment extends Fragment {
 		// depends on it.
 		titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
 		titleBar.setTitle(App.instance.getString(R.string.duiduipeng));
-		titleBar.setOnMenuClickListener(new MenuToggleListener(this));
+		titleBar.setOnMenuClickListener(new DuiduipengMenuToggleListener(this));
 		gridView = (GridView) rootView.findViewById(R.id.gridview);
 		gridAdapter = new GameGridAdapter(getActivity());
 		gridView.setAdapter(gridAdapter);
@@ -75,7 +75,7 @@ public final class DuiduipengFragment extends Fragment {
 		LinearLayout adLayout = (LinearLayout) rootView
 				.findViewById(R.id.adLayout);
 		BannerHelper.showBanner(this.getActivity(), adLayout,
-				MainActivity.keyOne);
+				MainActivity.bannerKey);
 	}
 
 	@Override

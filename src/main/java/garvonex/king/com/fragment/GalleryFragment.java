@@ -51,7 +51,7 @@ public final class GalleryFragment extends Fragment implements
 		shareButton = (Button) rootView.findViewById(R.id.share);
 		shareButton.setOnClickListener(this);
 		LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.adLayout_2);
-		BannerHelper.showBanner(getActivity(), adLayout, MainActivity.keyOne);
+		BannerHelper.showBanner(getActivity(), adLayout, MainActivity.bannerKey);
 	}
 
 	@Override

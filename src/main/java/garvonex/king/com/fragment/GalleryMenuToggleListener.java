@@ -4,16 +4,16 @@ import garvonex.king.com.act.MainActivity;
 import garvonex.king.com.view.OnMenuClickListener;
 
 final class GalleryMenuToggleListener implements OnMenuClickListener {
-	final GalleryFragment gallery;
+	final GalleryFragment fragment;
 
-	GalleryMenuToggleListener(final GalleryFragment gallery) {
-		this.gallery = gallery;
+	GalleryMenuToggleListener(final GalleryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onMenuClick() {
 		// The cast is guarded, so under any other host activity a menu tap does nothing.
-		if (gallery.getActivity() instanceof MainActivity)
-			((MainActivity) gallery.getActivity()).toggle();
+		if (fragment.getActivity() instanceof MainActivity)
+			((MainActivity) fragment.getActivity()).toggle();
 	}
 }

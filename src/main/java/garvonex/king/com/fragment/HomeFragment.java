@@ -31,7 +31,7 @@ public final class HomeFragment extends Fragment {
 		titleBar.setTitle(App.instance.getString(R.string.home));
 		titleBar.setOnMenuClickListener(new HomeMenuToggleListener(this));
 		LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.adLayout);
-		BannerHelper.showBanner(getActivity(), adLayout, MainActivity.keyOne);
+		BannerHelper.showBanner(getActivity(), adLayout, MainActivity.bannerKey);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public final class MenuFragment extends Fragment implements
 	public final void onClick(View v) {
 		// The interstitial is requested on every menu tap, before and regardless of which item was
 		// hit.
-		Mvad.showInterstitial(getActivity(), MainActivity.keyTwo, false);
+		Mvad.showInterstitial(getActivity(), MainActivity.interstitialKey, false);
 		if (v == homeButton) {
 			if (homeFragment == null)
 				homeFragment = new HomeFragment();

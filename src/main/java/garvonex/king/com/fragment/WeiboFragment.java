@@ -44,7 +44,7 @@ public final class WeiboFragment extends Fragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.adLayout);
-		BannerHelper.showBanner(getActivity(), adLayout, MainActivity.keyOne);
+		BannerHelper.showBanner(getActivity(), adLayout, MainActivity.bannerKey);
 		progressBar = rootView.findViewById(R.id.progressbar);
 		webView = (WebView) rootView.findViewById(R.id.entry_content);
 		backButton = rootView.findViewById(R.id.weibo_back);
@@ -57,12 +57,12 @@ public final class WeiboFragment extends Fragment {
 						Context.CONNECTIVITY_SERVICE);
 		// getActiveNetworkInfo returns null when no network is active, which counts as offline.
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		boolean flag = false;
+		boolean networkAvailable = false;
 		if (ni != null) {
-			flag = ni.isAvailable();
+			networkAvailable = ni.isAvailable();
 		}
 		// Fall back to cached pages when no network is available
-		if (flag) {
+		if (networkAvailable) {
 			webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {
 			webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

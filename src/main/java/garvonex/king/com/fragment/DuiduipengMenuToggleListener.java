@@ -3,10 +3,10 @@ package garvonex.king.com.fragment;
 import garvonex.king.com.act.MainActivity;
 import garvonex.king.com.view.OnMenuClickListener;
 
-final class MenuToggleListener implements OnMenuClickListener {
+final class DuiduipengMenuToggleListener implements OnMenuClickListener {
 	final DuiduipengFragment fragment;
 
-    MenuToggleListener(DuiduipengFragment fragment) {
+    DuiduipengMenuToggleListener(DuiduipengFragment fragment) {
         this.fragment = fragment;
     }
 
