@@ -86,7 +86,7 @@ public class MainActivity extends SlidingFragmentActivity {
     } else if (keycode == KeyEvent.KEYCODE_BACK) {
       // Whole seconds since the last back press; the first press always exceeds 3 because the time
       // starts at 0.
-      final long t = (int) ((System.currentTimeMillis() - lastBackPressTime) / 1000);
+      final long t = (System.currentTimeMillis() - lastBackPressTime) / 1000;
 
       // A second back press within 3 seconds of the previous one exits.
       if (t < 3) {

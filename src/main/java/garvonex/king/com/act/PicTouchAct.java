@@ -1,7 +1,6 @@
 package garvonex.king.com.act;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -51,9 +50,7 @@ public class PicTouchAct extends Activity implements View.OnClickListener {
     
     imageLoader = new ImageLoader(this);
     
-    final Intent intent = getIntent();
-    
-    imagePath = intent.getStringExtra("imagePath");
+    imagePath = getIntent().getStringExtra("imagePath");
         
     touchView = (TouchView) findViewById(R.id.touch);
     containerView = findViewById(R.id.container_view);

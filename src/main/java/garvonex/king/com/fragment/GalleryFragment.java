@@ -77,16 +77,14 @@ public final class GalleryFragment extends Fragment implements
 		} else if (v == shareButton) {
 			// The share stream is AssetProvider's content URI for this asset path, which other apps
 			// can read.
-			String s = new StringBuilder("content://garvonex.king.com.assets/").append(
-					AssetImageAdapter.imagePath(gallery
-							.getSelectedItemPosition())).toString();
+			String assetUri = "content://garvonex.king.com.assets/"
+					+ AssetImageAdapter.imagePath(gallery.getSelectedItemPosition());
 			Activity activity = getActivity();
 			// Any failure building or launching the chooser is swallowed, so sharing then ends
 			// with no message.
 			try {
-				Intent intent = new Intent("android.intent.action.SEND");
-				intent.putExtra("android.intent.extra.STREAM",
-						Uri.parse(s));
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(assetUri));
 				intent.setType("image/jpeg");
 				activity.startActivity(Intent.createChooser(intent,
 						activity.getText(R.string.pls_select_to_share)));

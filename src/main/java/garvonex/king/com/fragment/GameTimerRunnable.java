@@ -15,9 +15,8 @@ final class GameTimerRunnable implements Runnable {
 	public final void run() {
 		if (fragment.running) {
 			fragment.elapsedSeconds++;
-			fragment.timerText.setText(new StringBuilder(
-					App.instance.getString(R.string.count)).append(
-					TimeFormatter.format(fragment.elapsedSeconds)).toString());
+			fragment.timerText.setText(App.instance.getString(R.string.count)
+					+ TimeFormatter.format(fragment.elapsedSeconds));
 			// Each tick reposts itself; the chain ends at the first run after running turns false.
 			fragment.handler.postDelayed(this, 1000L);
 		} else {

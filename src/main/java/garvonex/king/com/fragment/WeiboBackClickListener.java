@@ -13,9 +13,6 @@ final class WeiboBackClickListener implements android.view.View.OnClickListener 
 		// With no history the tap does nothing; it never leaves the fragment.
 		if (fragment.webView.canGoBack()) {
 			fragment.webView.goBack();
-			return;
-		} else {
-			return;
 		}
 	}
 }

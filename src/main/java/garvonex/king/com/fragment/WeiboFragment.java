@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -67,7 +66,6 @@ public final class WeiboFragment extends Fragment {
 		} else {
 			webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		}
-		Context c = App.instance.getApplicationContext();
 		// Later calls override earlier ones: zoom support and built-in zoom controls both end up
 		// off.
 		webSettings.setSupportZoom(true);
@@ -75,8 +73,7 @@ public final class WeiboFragment extends Fragment {
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setAllowFileAccess(false);
-		webSettings.setAppCachePath(c.getApplicationContext().getCacheDir()
-				.getAbsolutePath());
+		webSettings.setAppCachePath(App.instance.getCacheDir().getAbsolutePath());
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setLoadsImagesAutomatically(true);
 		webSettings.setSavePassword(true);
@@ -84,8 +81,7 @@ public final class WeiboFragment extends Fragment {
 		webSettings.setPluginsEnabled(true);
 		webSettings.setPluginState(WebSettings.PluginState.ON);
 		// Fixed user agent sent instead of the WebView default on every request.
-		String s = "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10_6_4; zh-tw) AppleWebKit/533.16 (KHTML, like Gecko) Version/5.0 Safari/533.16";
-		webSettings.setUserAgentString(s);
+		webSettings.setUserAgentString("Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10_6_4; zh-tw) AppleWebKit/533.16 (KHTML, like Gecko) Version/5.0 Safari/533.16");
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setBuiltInZoomControls(false);
@@ -96,10 +92,9 @@ public final class WeiboFragment extends Fragment {
 		webView.setVisibility(View.VISIBLE);
 		// Reset on each onActivityCreated, so a recreated view gets its one retry again.
 		retryPending = true;
-		WebViewClient webviewclient = new WeiboWebViewClient(this);
 		// The client is set before loadUrl so the first page's start, finish and error callbacks
 		// reach it.
-		webView.setWebViewClient(webviewclient);
+		webView.setWebViewClient(new WeiboWebViewClient(this));
 		titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
 		titleBar.setTitle(App.instance.getString(R.string.weibo));
 		titleBar.setOnMenuClickListener(new WeiboMenuToggleListener(this));
